@@ -1,0 +1,10 @@
+package net.mibevel.llib.utils;
+
+import org.bukkit.ChatColor;
+
+public class CC {
+
+    public static String translate(String text) {
+        return ChatColor.translateAlternateColorCodes('&', text);
+    }
+}
