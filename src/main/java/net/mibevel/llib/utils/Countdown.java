@@ -20,9 +20,9 @@ public class Countdown extends BukkitRunnable {
         this.seconds = seconds;
         this.consumer = consumer;
 
-        // Delay and period are both seconds×20 ticks. With 5, the first message comes after 100
-        // ticks, then one every 100 ticks.
-        runTaskTimer(lyraPlugin, seconds*20L, seconds*20L);
+        // Delay and period are both 20 ticks, one second. With 5, the first message comes after a
+        // second, then one every second.
+        runTaskTimer(lyraPlugin, 20L, 20L);
     }
 
     @Override
