@@ -52,7 +52,7 @@ public class LyraPluginTest {
     }
 
     @Test
-    public void enableSavesConfigAndConnects() {
+    public void enableSavesAndReadsConfig() {
         assertSame(plugin, LyraPlugin.getLyraPlugin());
         assertTrue(new File("plugins/llib/config.yml").exists());
         assertEquals("llib", plugin.getJedisHandler().getCredentials().getChannel());
