@@ -69,9 +69,11 @@ public class LyraPluginTest {
             handler.runCommand(jedis -> listeners[0] = jedis.pubsubNumSub("llib").get("llib"));
         }
 
-        // The first two are ignored; either one killing the subscription would lose the rest.
+        // The first four are ignored; any one killing the subscription would lose the rest.
         handler.write("join");
         handler.write("unknown###{}");
+        handler.write("join###{");
+        handler.write("join###[1]");
         handler.write("join###{\"id\":1}");
         handler.write("ping###{}");
 

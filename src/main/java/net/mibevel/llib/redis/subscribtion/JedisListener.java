@@ -1,6 +1,7 @@
 package net.mibevel.llib.redis.subscribtion;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 
 import java.lang.reflect.InvocationTargetException;
@@ -54,8 +55,8 @@ public class JedisListener extends JedisPubSub {
                         // A handler that takes a parameter gets the parsed JSON, and matching
                         // continues. A no-argument handler stops the loop once it has run.
                         if(method.getParameters().length != 0) {
-                            // Parse errors are not caught here, and neither is a body that is not
-                            // a JSON object. Both propagate out of onMessage.
+                            // A body that is malformed or not a JSON object is printed and skipped
+                            // below, so the subscription keeps running.
                             JsonObject object = new JsonParser().parse(args[1]).getAsJsonObject();
                             if (!method.isAccessible()) {
                                 method.setAccessible(true);
@@ -71,7 +72,7 @@ public class JedisListener extends JedisPubSub {
                             method.invoke(subscriber);
                             return;
                         }
-                    } catch(IllegalAccessException | InvocationTargetException e) {
+                    } catch(IllegalAccessException | InvocationTargetException | JsonParseException | IllegalStateException e) {
                         e.printStackTrace();
                     }
                 }
