@@ -23,12 +23,12 @@ public class TitleBar {
     @SneakyThrows
     public TitleBar(String title, boolean subtitle) {
         this.title = title;
-        Class<?> chatSerializer = ReflectionUtil.getNMSClass("PacketPlayOutTitle.EnumTitleAction");
+        Class<?> enumTitleAction = ReflectionUtil.getNMSClass("PacketPlayOutTitle.EnumTitleAction");
         // The second EnumTitleAction constant is used for subtitles and the first for titles.
         // Colour codes are translated before wrapping.
         this.titlePacket = ReflectionUtil.getNMSClass("PacketPlayOutTitle")
-                .getConstructor(chatSerializer, ReflectionUtil.getNMSClass("IChatBaseComponent"))
-                .newInstance(subtitle ? chatSerializer.getEnumConstants()[1] : chatSerializer.getEnumConstants()[0], getChatComponentText(title));
+                .getConstructor(enumTitleAction, ReflectionUtil.getNMSClass("IChatBaseComponent"))
+                .newInstance(subtitle ? enumTitleAction.getEnumConstants()[1] : enumTitleAction.getEnumConstants()[0], getChatComponentText(title));
     }
 
     @SneakyThrows
